@@ -1,0 +1,12 @@
+package br.com.zalverio.enem;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "br.com.zalverio.enem";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "1.23";
+  public static final int VERSION_CODE = 24;
+}

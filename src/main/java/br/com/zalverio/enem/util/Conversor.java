@@ -1,0 +1,142 @@
+package br.com.zalverio.enem.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Date parsing and formatting in six fixed patterns; every method returns null instead of throwing
+ * on failure.
+ */
+public class Conversor {
+
+	private static SimpleDateFormat formatoRfc;
+	private static SimpleDateFormat formatoDataHoraZona;
+	private static SimpleDateFormat formatoDataHoraBr;
+	private static SimpleDateFormat formatoCompacto;
+	private static SimpleDateFormat formatoIso;
+	private static SimpleDateFormat formatoRfcZona;
+	
+	static {
+		// Only this pattern pins Locale.US, so English day and month names work on any device; the
+		// others use the device locale.
+		formatoRfc          = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z", Locale.US);
+		// Z is a numeric offset such as -0300; the lowercase z in formatoRfcZona is a zone name.
+		formatoDataHoraZona = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z"); 
+		// No seconds and no zone, so a parsed value has whole minutes in the device time zone.
+		formatoDataHoraBr   = new SimpleDateFormat("dd/MM/yyyy HH:mm"); 
+		// No separators and fixed-width fields, so the text is always exactly 14 digits.
+		formatoCompacto     = new SimpleDateFormat("yyyyMMddHHmmss");
+		formatoIso          = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+		formatoRfcZona      = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z"); 
+	}
+	
+	public static Date strToDate1(String data) {
+		Date d = null;
+		try {
+			d = Conversor.formatoRfc.parse(data);	
+		}
+		catch (Exception e) {}
+		return d;
+	}
+	
+	public static Date strToDate2(String data) {
+		Date d = null;
+		try {
+			d = Conversor.formatoDataHoraZona.parse(data);	
+		}
+		catch (Exception e) {}
+		return d;
+	}
+	
+	public static Date strToDate3(String data) {
+		Date d = null;
+		try {
+			d = Conversor.formatoDataHoraBr.parse(data);	
+		}
+		catch (Exception e) {}
+		return d;
+	}
+	
+	public static Date strToDate4(String data) {
+		Date d = null;
+		try {
+			d = Conversor.formatoCompacto.parse(data);	
+		}
+		catch (Exception e) {}
+		return d;
+	}
+	
+	public static Date strToDate5(String data) {
+		Date d = null;
+		try {
+			d = Conversor.formatoIso.parse(data);	
+		}
+		catch (Exception e) {}
+		return d;
+	}	
+	
+	public static Date strToDate6(String data) {
+		Date d = null;
+		try {
+			d = Conversor.formatoRfcZona.parse(data);
+		}
+		catch (Exception e) {}
+		return d;
+	}	
+
+	public static String dateToStr1(Date data) {
+		String str = null;
+		try {
+			str = Conversor.formatoRfc.format(data);
+		}
+		catch (Exception e) {}
+		return str;
+	}	
+	
+	public static String dateToStr2(Date data) {
+		String str = null;
+		try {
+			str = Conversor.formatoDataHoraZona.format(data);
+		}
+		catch (Exception e) {}
+		return str;
+	}	
+	
+	public static String dateToStr3(Date data) {
+		String str = null;
+		try {
+			str = Conversor.formatoDataHoraBr.format(data);
+		}
+		catch (Exception e) {}
+		return str;
+	}	
+
+	public static String dateToStr4(Date data) {
+		String str = null;
+		try {
+			str = Conversor.formatoCompacto.format(data);
+		}
+		catch (Exception e) {}
+		return str;
+	}
+	
+	public static String dateToStr5(Date data) {
+		String str = null;
+		try {
+			str = Conversor.formatoIso.format(data);
+		}
+		catch (Exception e) {}
+		return str;
+	}
+	
+	public static String dateToStr6(Date data) {
+		String str = null;
+		try {
+			str = Conversor.formatoRfcZona.format(data);
+		}
+		catch (Exception e) {}
+		return str;
+	}
+	
+}
