@@ -1,0 +1,17 @@
+/*
+ * Small replacement for the chart library's PieEntry: the value of one slice.
+ */
+package com.github.mikephil.charting.data;
+
+public class PieEntry {
+
+    private final float value;
+
+    public PieEntry(float value) {
+        this.value = value;
+    }
+
+    public float getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the ad service's banner view (com.google.android.gms.ads.AdView), which no
+ * package registry serves. It is an empty view that never loads an ad, so the app's placeholder
+ * banner stays on the screen; no network is used.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+
+    private String adUnitId;
+    private AdSize adSize;
+    private AdListener adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** No ad is ever served: the request is dropped and no listener is called. */
+    public void loadAd(AdRequest request) {
+    }
+
+    public void destroy() {
+        adListener = null;
+    }
+}
