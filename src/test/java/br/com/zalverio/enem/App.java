@@ -1,17 +1,20 @@
 package br.com.zalverio.enem;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Switch;
+
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import br.com.zalverio.enem.activity.QuestaoActivity;
 import br.com.zalverio.enem.util.CargaBanco;
 
 /** Test helpers: start screens the way the app hands them on. */
@@ -26,9 +29,18 @@ public final class App {
 
     /** Lets the main looper run until the app starts its next screen, or fails after 20 s. */
     public static Intent proximaTela() {
+        Intent[] intent = new Intent[1];
+        esperar(() -> (intent[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
+    /** Lets the main looper run until the condition holds, or fails after 20 s. */
+    public static void esperar(BooleanSupplier condicao) {
         long fim = System.currentTimeMillis() + 20000;
-        Intent intent;
-        while ((intent = shadowOf(app()).getNextStartedActivity()) == null && System.currentTimeMillis() < fim) {
+        while (!condicao.getAsBoolean()) {
+            if (System.currentTimeMillis() > fim) {
+                throw new AssertionError("timed out");
+            }
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -36,8 +48,7 @@ public final class App {
                 throw new AssertionError(e);
             }
         }
-        assertNotNull("no screen was started", intent);
-        return intent;
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the activity that the intent names, with that intent. */
@@ -57,5 +68,19 @@ public final class App {
     public static MainActivity principal() {
         new CargaBanco(app()).realizarCargas();
         return abrir(new Intent(app(), MainActivity.class));
+    }
+
+    /** From the main screen: Simulados, the given choices, Começar; returns the test screen. */
+    public static QuestaoActivity simulado(String ano, String dia, String disciplina, String idioma, boolean verResposta) {
+        MainActivity main = principal();
+        main.findViewById(R.id.btSimulado).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SimuladoTest.escolher(main.findViewById(R.id.sim_spnano), ano);
+        SimuladoTest.escolher(main.findViewById(R.id.sim_spndia), dia);
+        SimuladoTest.escolher(main.findViewById(R.id.sim_spndisciplina), disciplina);
+        SimuladoTest.escolher(main.findViewById(R.id.sim_spnidioma), idioma);
+        ((Switch) main.findViewById(R.id.switch_ver_resposta)).setChecked(verResposta);
+        main.findViewById(R.id.btComecar).performClick();
+        return abrir(shadowOf(main).getNextStartedActivity());
     }
 }
