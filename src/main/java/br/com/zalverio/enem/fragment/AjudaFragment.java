@@ -34,7 +34,7 @@ public class AjudaFragment extends Fragment {
         setHasOptionsMenu(true);
 
 
-        mPagerAdapter = new TabsPagerAdapter(getActivity().getSupportFragmentManager());
+        mPagerAdapter = new TabsPagerAdapter(getChildFragmentManager());
         mPagerAdapter.getFragments().add(new AjudaAFragment());
         mPagerAdapter.getFragments().add(new AjudaBFragment());
         mPagerAdapter.getFragments().add(new AjudaCFragment());

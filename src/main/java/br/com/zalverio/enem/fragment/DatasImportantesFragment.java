@@ -43,7 +43,7 @@ public class DatasImportantesFragment extends Fragment {
 
         setHasOptionsMenu(true);
 
-        mPagerAdapter = new TabsPagerAdapter(getActivity().getSupportFragmentManager());
+        mPagerAdapter = new TabsPagerAdapter(getChildFragmentManager());
         mPagerAdapter.getFragments().add(new DatasProximasFragment());
         mPagerAdapter.getFragments().add(new DatasTodasFragment());
 
