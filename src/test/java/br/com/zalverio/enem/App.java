@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Switch;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -34,14 +35,14 @@ public final class App {
         return intent[0];
     }
 
-    /** Lets the main looper run until the condition holds, or fails after 20 s. */
+    /** Lets the loopers and their clock run until the condition holds, or fails after 20 s. */
     public static void esperar(BooleanSupplier condicao) {
         long fim = System.currentTimeMillis() + 20000;
         while (!condicao.getAsBoolean()) {
             if (System.currentTimeMillis() > fim) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -2,13 +2,17 @@ package br.com.zalverio.enem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +62,12 @@ public class SimuladoTest {
 
     @Test
     public void escolhasEmCascataAbremOSimulado() {
+        // the ad stand-in serves nothing: the placeholder banner stays beside it
+        LinearLayout anuncio = main.findViewById(R.id.layoutAnuncio);
+        assertEquals(2, anuncio.getChildCount());
+        assertEquals(R.id.anuncio_banner, anuncio.getChildAt(0).getId());
+        assertTrue(anuncio.getChildAt(1) instanceof AdView);
+
         assertEquals(List.of(" Informe ", "2019", "2008"), itens(spinner(R.id.sim_spnano)));
 
         escolher(spinner(R.id.sim_spnano), "2019");
