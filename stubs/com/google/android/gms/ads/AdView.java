@@ -30,6 +30,12 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
+    /** With no ad to show, the view takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     /** No ad is ever served: the request is dropped and no listener is called. */
     public void loadAd(AdRequest request) {
     }
