@@ -1,12 +1,19 @@
 package br.com.zalverio.enem;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.Switch;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -83,5 +90,21 @@ public final class App {
         ((Switch) main.findViewById(R.id.switch_ver_resposta)).setChecked(verResposta);
         main.findViewById(R.id.btComecar).performClick();
         return abrir(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Opens the drawer, as a swipe would, and taps one of its items. */
+    public static void menu(MainActivity main, int id) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list of the question on screen: the test screens take turns with two. */
+    public static ListView lista(Activity tela) {
+        ListView lv = tela.findViewById(R.id.quest_lv1);
+        return lv.isShown() ? lv : tela.findViewById(R.id.quest_lv2);
     }
 }

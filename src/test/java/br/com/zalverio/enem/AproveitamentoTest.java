@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,25 +41,13 @@ public class AproveitamentoTest {
     }
 
     private static void responder(QuestaoActivity q, int item) {
-        ListView lv = q.findViewById(R.id.quest_lv1);
-        if (!lv.isShown()) {
-            lv = q.findViewById(R.id.quest_lv2);
-        }
-        lv.performItemClick(null, item, item);
+        App.lista(q).performItemClick(null, item, item);
         q.findViewById(R.id.quest_btAvanca).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static int imagem(View linha, int id) {
-        ImageView v = linha.findViewById(id);
-        return v.getDrawable() == null ? 0 : shadowOf(v.getDrawable()).getCreatedFromResId();
-    }
-
     private static View linha(QuestaoGabaritoActivity g, int pos) {
-        ListView lv = g.findViewById(R.id.quest_lv1);
-        if (!lv.isShown()) {
-            lv = g.findViewById(R.id.quest_lv2);
-        }
+        ListView lv = App.lista(g);
         return lv.getAdapter().getView(pos, null, lv);
     }
 
@@ -108,27 +95,27 @@ public class AproveitamentoTest {
         View l2 = lv.getAdapter().getView(2, null, lv);
         assertEquals("Questão 3", ((TextView) l2.findViewById(R.id.sel_tvQuestao)).getText().toString());
         assertEquals("Matemática e suas Tecnologias", ((TextView) l2.findViewById(R.id.sel_tvDisciplina)).getText().toString());
-        assertEquals(R.mipmap.item_certo, imagem(lv.getAdapter().getView(0, null, lv), R.id.imgStatus));
-        assertEquals(R.mipmap.item_errado, imagem(l2, R.id.imgStatus));
-        assertEquals(R.mipmap.item_branco, imagem(lv.getAdapter().getView(3, null, lv), R.id.imgStatus));
+        assertEquals(R.mipmap.item_certo, QuestaoTest.imagem(lv.getAdapter().getView(0, null, lv), R.id.imgStatus));
+        assertEquals(R.mipmap.item_errado, QuestaoTest.imagem(l2, R.id.imgStatus));
+        assertEquals(R.mipmap.item_branco, QuestaoTest.imagem(lv.getAdapter().getView(3, null, lv), R.id.imgStatus));
 
         lv.performItemClick(null, 2, 2);
         QuestaoGabaritoActivity g = App.abrir(shadowOf(a).getNextStartedActivity());
         assertEquals("Questão 3 de 45", texto(g, R.id.quest_tvNumQuestao));
-        assertEquals(R.mipmap.ic_item_a_errado, imagem(linha(g, 1), R.id.img1));
-        assertEquals(R.mipmap.ic_item_b_certo, imagem(linha(g, 2), R.id.img1));
-        assertEquals(R.mipmap.seta_vazia, imagem(linha(g, 2), R.id.img2));
+        assertEquals(R.mipmap.ic_item_a_errado, QuestaoTest.imagem(linha(g, 1), R.id.img1));
+        assertEquals(R.mipmap.ic_item_b_certo, QuestaoTest.imagem(linha(g, 2), R.id.img1));
+        assertEquals(R.mipmap.seta_vazia, QuestaoTest.imagem(linha(g, 2), R.id.img2));
 
         g.findViewById(R.id.quest_btAvanca).performClick();
         assertEquals("Questão 4 de 45", texto(g, R.id.quest_tvNumQuestao));
-        assertEquals(R.mipmap.ic_item_d, imagem(linha(g, 4), R.id.img1));
-        assertEquals(R.mipmap.seta_verde, imagem(linha(g, 4), R.id.img2));
+        assertEquals(R.mipmap.ic_item_d, QuestaoTest.imagem(linha(g, 4), R.id.img1));
+        assertEquals(R.mipmap.seta_verde, QuestaoTest.imagem(linha(g, 4), R.id.img2));
 
         g.findViewById(R.id.quest_btVolta).performClick();
         g.findViewById(R.id.quest_btVolta).performClick();
         assertEquals("Questão 2 de 45", texto(g, R.id.quest_tvNumQuestao));
-        assertEquals(R.mipmap.ic_item_e_certo, imagem(linha(g, 5), R.id.img1));
-        assertEquals(0, imagem(linha(g, 5), R.id.img2));
+        assertEquals(R.mipmap.ic_item_e_certo, QuestaoTest.imagem(linha(g, 5), R.id.img1));
+        assertEquals(0, QuestaoTest.imagem(linha(g, 5), R.id.img2));
 
         g.findViewById(R.id.quest_btFonte).performClick();
         assertEquals(16f * g.getResources().getDisplayMetrics().scaledDensity,

@@ -14,11 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -41,14 +38,6 @@ import br.com.zalverio.enem.to.DataImportante;
 public class DatasAjudaTest {
 
     private MainActivity main;
-
-    private void menu(int id) {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private List<String> abas() {
         TabLayout tabs = main.findViewById(R.id.tablayout);
@@ -79,7 +68,7 @@ public class DatasAjudaTest {
     @Test
     public void datasImportantesTodasEProximas() {
         main = App.principal();
-        menu(R.id.nav_datas);
+        App.menu(main, R.id.nav_datas);
         assertEquals(List.of("Próximas Datas", "Todas as Datas"), abas());
 
         pagina(1);
@@ -142,8 +131,8 @@ public class DatasAjudaTest {
     @Test
     public void ajudaTemTresAbasDepoisDasDatas() {
         main = App.principal();
-        menu(R.id.nav_datas);
-        menu(R.id.nav_ajuda);
+        App.menu(main, R.id.nav_datas);
+        App.menu(main, R.id.nav_ajuda);
         assertEquals(List.of("Início", "Simulados", "Questões"), abas());
         assertEquals(AjudaAFragment.class, pagina(0).getClass());
         assertEquals(AjudaBFragment.class, pagina(1).getClass());

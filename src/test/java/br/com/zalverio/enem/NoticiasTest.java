@@ -8,16 +8,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
-import com.google.android.material.navigation.NavigationView;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
@@ -102,10 +97,7 @@ public class NoticiasTest {
         // what Android does at start-up for the manifest's provider
         Robolectric.setupContentProvider(PicassoProvider.class, "br.com.zalverio.enem.com.squareup.picasso");
         MainActivity main = App.principal();
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_noticias, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        App.menu(main, R.id.nav_noticias);
 
         ListView canais = main.findViewById(R.id.not_lvCanais);
         assertEquals(3, canais.getAdapter().getCount());

@@ -40,18 +40,18 @@ public class QuestaoTest {
         return ((TextView) q.findViewById(id)).getText().toString();
     }
 
-    /** The list of the question on screen. */
     private ListView lista() {
-        ListView lv = q.findViewById(R.id.quest_lv1);
-        return lv.isShown() ? lv : q.findViewById(R.id.quest_lv2);
+        return App.lista(q);
     }
 
     private View linha(int pos) {
         return lista().getAdapter().getView(pos, null, lista());
     }
 
+    /** The resource an image of the row shows, 0 for none. */
     static int imagem(View linha, int id) {
-        return shadowOf(((ImageView) linha.findViewById(id)).getDrawable()).getCreatedFromResId();
+        ImageView v = linha.findViewById(id);
+        return v.getDrawable() == null ? 0 : shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 
     private void tocarItem(int pos) {
