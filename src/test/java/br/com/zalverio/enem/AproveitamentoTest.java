@@ -14,12 +14,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.github.mikephil.charting.charts.PieChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -81,6 +84,13 @@ public class AproveitamentoTest {
         App.esperar(() -> QuestaoTest.linhas("select count(*) from historico where status=1") == 1);
         assertEquals(3, QuestaoTest.linhas("select count(*) from historico_questao"));
         assertEquals(1, QuestaoTest.linhas("select count(*) from historico"));
+        // the page rebuilt does not save again (a save shows its progress dialog)
+        int dialogos = ShadowDialog.getShownDialogs().size();
+        Fragment desempenho = a.getSupportFragmentManager().getFragments().get(0);
+        a.getSupportFragmentManager().beginTransaction().detach(desempenho).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(desempenho).commitNow();
+        assertEquals("4%", ((PieChart) desempenho.getView().findViewById(R.id.chart1)).getCenterText().toString());
+        assertEquals(dialogos, ShadowDialog.getShownDialogs().size());
 
         a.findViewById(R.id.fin_btCompartilhar).performClick();
         Intent escolha = shadowOf(a).getNextStartedActivity();
