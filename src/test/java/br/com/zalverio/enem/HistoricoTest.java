@@ -100,7 +100,7 @@ public class HistoricoTest {
     @Test
     public void listarContinuarVerEExcluir() {
         main = App.principal();
-        int aberto = gravar(2019, 2, 4, 0, 600000, 136, 2, 137, 5);
+        int aberto = gravar(2019, 2, 4, 0, 600000, 136, 2, 137, 5, 140, 3);
         gravar(2008, 1, 0, 1, 30000, 1, 3);
         abrirHistorico();
 
@@ -121,6 +121,9 @@ public class HistoricoTest {
         PassagemParam p = (PassagemParam) continuar.getSerializableExtra("parametros");
         assertEquals(2, p.questoes.get(0).getNumItemSelecionado());
         assertEquals(5, p.questoes.get(1).getNumItemSelecionado());
+        // answers go back by question number
+        assertEquals(0, p.questoes.get(3).getNumItemSelecionado());
+        assertEquals(3, p.questoes.get(4).getNumItemSelecionado());
         q.findViewById(R.id.quest_btMenu).performClick();
         Intent menu = shadowOf(q).getNextStartedActivity();
         shadowOf(q).receiveResult(menu, Activity.RESULT_OK, new Intent().putExtra("codigoMenu", 3));
@@ -146,8 +149,8 @@ public class HistoricoTest {
         assertEquals("Simulado excluído com sucesso.", mensagem());
         assertEquals(1, lista().getAdapter().getCount());
         assertEquals("Concurso: 2019 - Dia: 2º Dia", texto(0, R.id.his_tvConcurso));
-        assertEquals(2, QuestaoTest.linhas("select count(*) from historico_questao where _id=" + aberto));
-        assertEquals(2, QuestaoTest.linhas("select count(*) from historico_questao"));
+        assertEquals(3, QuestaoTest.linhas("select count(*) from historico_questao where _id=" + aberto));
+        assertEquals(3, QuestaoTest.linhas("select count(*) from historico_questao"));
 
         // delete all
         tocar(0);
