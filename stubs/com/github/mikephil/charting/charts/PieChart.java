@@ -61,10 +61,6 @@ public class PieChart extends View {
                 getResources().getDisplayMetrics()));
     }
 
-    public PieData getData() {
-        return data;
-    }
-
     public void setData(PieData data) {
         this.data = data;
         invalidate();
