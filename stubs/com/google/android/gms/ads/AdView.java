@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ad service's banner view (com.google.android.gms.ads.AdView), which no
  * package registry serves. It is an empty view that never loads an ad, so the app's placeholder
- * banner stays on the screen; no network is used.
+ * banner stays on the screen; no network is used. With no ad to load, the unit id, size and
+ * listener it is given are not needed and not kept.
  */
 package com.google.android.gms.ads;
 
@@ -10,24 +11,17 @@ import android.view.View;
 
 public class AdView extends View {
 
-    private String adUnitId;
-    private AdSize adSize;
-    private AdListener adListener;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     /** With no ad to show, the view takes no room. */
@@ -41,6 +35,5 @@ public class AdView extends View {
     }
 
     public void destroy() {
-        adListener = null;
     }
 }
