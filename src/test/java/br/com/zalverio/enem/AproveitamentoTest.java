@@ -20,7 +20,9 @@ import com.github.mikephil.charting.charts.PieChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -154,7 +156,10 @@ public class AproveitamentoTest {
         p.eHist = 1;
         p.tempo = 3725000;
         Intent it = new Intent(App.app(), AproveitamentoActivity.class).putExtra("parametros", p);
-        AproveitamentoActivity a = App.abrir(it);
+        ActivityController<AproveitamentoActivity> c = Robolectric.buildActivity(AproveitamentoActivity.class, it).setup();
+        // rebuilt by the system, as on rotation: both pages still show the attempt
+        AproveitamentoActivity a = c.recreate().get();
+        assertEquals(4, ((ListView) a.findViewById(R.id.lvQuest)).getAdapter().getCount());
         assertEquals("2", texto(a, R.id.fin_tvncerta));
         assertEquals("1", texto(a, R.id.fin_tvnerrada));
         assertEquals("1", texto(a, R.id.fin_tvnbranco));

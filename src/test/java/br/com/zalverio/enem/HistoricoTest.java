@@ -162,14 +162,15 @@ public class HistoricoTest {
     }
 
     @Test
-    public void simuladoSemRespostasNaoEExcluido() {
+    public void simuladoSemRespostasEExcluido() {
         main = App.principal();
         gravar(2008, 1, 0, 0, 1000);
         abrirHistorico();
         tocar(0);
         escolher(2);
         confirmar();
-        assertEquals("Falha na exclusão do simulado.", mensagem());
-        assertEquals(1, lista().getAdapter().getCount());
+        assertEquals("Simulado excluído com sucesso.", mensagem());
+        assertEquals(0, lista().getAdapter().getCount());
+        assertEquals(0, QuestaoTest.linhas("select count(*) from historico"));
     }
 }

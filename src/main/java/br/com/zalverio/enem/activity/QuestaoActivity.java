@@ -109,7 +109,10 @@ public class QuestaoActivity extends AppCompatActivity {
             public void onAdLoaded(){
                 // When the ad loads, the placeholder image is removed from the banner area.
                 layoutQuestAnuncio.removeView(anuncioBanner);
-                layoutQuestAnuncio.addView(adView);
+                // the ad view is already attached above; adding it twice would throw
+                if (adView.getParent() == null) {
+                    layoutQuestAnuncio.addView(adView);
+                }
             }
         });
 
@@ -698,8 +701,9 @@ public class QuestaoActivity extends AppCompatActivity {
                     // DAO.
                     param.proxID = SimuladoDAO.gravarSimulado(questoes, statusSimulado, param.idConcursoAno, param.idDia, param.idDisciplina,param.idIdioma, param.proxID, (System.currentTimeMillis() - tempoIni), param.verResposta, context);
                     salvar = false;
+                    erroSalvar = false;
                 }catch (Exception e){
-                    Log.e("tag", e.getMessage());
+                    Log.e("tag", String.valueOf(e.getMessage()));
                     // Toast precisa ser exibido na thread de interface
                     runOnUiThread(new Runnable() {
                         @Override

@@ -84,7 +84,7 @@ public class CustomSpinnerAdapter implements SpinnerAdapter {
     }
 
     public boolean isEmpty () {
-        return false;
+        return regs.isEmpty();
     }
 
     public boolean hasStableIds () {

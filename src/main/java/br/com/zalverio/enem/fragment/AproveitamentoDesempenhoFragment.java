@@ -56,6 +56,11 @@ public class AproveitamentoDesempenhoFragment extends Fragment {
 
     public void setParam(PassagemParam param) {
         this.param = param;
+        // Kept in the arguments too, so a page that the system rebuilds (after a rotation, say)
+        // gets it back.
+        Bundle args = new Bundle();
+        args.putSerializable("parametros", param);
+        setArguments(args);
     }
 
     @Override
@@ -64,6 +69,7 @@ public class AproveitamentoDesempenhoFragment extends Fragment {
 
         super.onCreate(savedInstanceState);
 
+        param = (PassagemParam) getArguments().getSerializable("parametros");
         view = inflater.inflate(R.layout.aproveitamento_desempenho, null);
 
         TextView tvTexto = view.findViewById(R.id.fin_tvTexto);

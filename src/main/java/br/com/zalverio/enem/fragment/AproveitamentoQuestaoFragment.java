@@ -32,6 +32,11 @@ public class AproveitamentoQuestaoFragment extends Fragment {
 
     public void setParam(PassagemParam param) {
         this.param = param;
+        // Kept in the arguments too, so a page that the system rebuilds (after a rotation, say)
+        // gets it back.
+        Bundle args = new Bundle();
+        args.putSerializable("parametros", param);
+        setArguments(args);
     }
 
     @Override
@@ -40,6 +45,7 @@ public class AproveitamentoQuestaoFragment extends Fragment {
 
         super.onCreate(savedInstanceState);
 
+        param = (PassagemParam) getArguments().getSerializable("parametros");
         view = inflater.inflate(R.layout.aproveitamento_questao, null);
 
         TextView tvTitulo = view.findViewById(R.id.tvTitulo);

@@ -410,11 +410,10 @@ public class HistoricoFragment extends Fragment {
         HistoricoQuestaoDAO historicoQuestaoDAO = new HistoricoQuestaoDAO();
         historicoDAO.open(getActivity());
         historicoQuestaoDAO.open(getActivity());
-        // Question rows are deleted first. The history row is deleted only if at least one
-        // question row was removed, so a simulado with no saved answers reports failure and stays
-        // listed.
+        // Question rows are deleted first. A simulado with no saved answers has none, and its
+        // history row is deleted all the same.
         long retQuest = historicoQuestaoDAO.delete(idHist);
-        if (retQuest > 0) {
+        if (retQuest >= 0) {
             long ret = historicoDAO.delete(idHist);
             if (ret > 0) {
                 // The list is reloaded only when both deletes succeed.
@@ -465,10 +464,9 @@ public class HistoricoFragment extends Fragment {
         HistoricoQuestaoDAO historicoQuestaoDAO = new HistoricoQuestaoDAO();
         historicoDAO.open(getActivity());
         historicoQuestaoDAO.open(getActivity());
-        // Same order as deleteHist. If no question rows exist at all, no history rows are deleted
-        // and failure is shown.
+        // Same order as deleteHist. History rows are deleted even when no question rows exist.
         long retQuest = historicoQuestaoDAO.deleteTodos();
-        if (retQuest > 0) {
+        if (retQuest >= 0) {
             long ret = historicoDAO.deleteTodos();
             if (ret > 0) {
                 montaLista();

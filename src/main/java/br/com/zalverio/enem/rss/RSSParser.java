@@ -104,7 +104,9 @@ public class RSSParser {
                             Element media = (Element)child.item(j);
                             description = getValue(media, "media:description").trim();
                             Element thumb = (Element)media.getElementsByTagName("media:thumbnail").item(0);
-                            image = thumb.getAttribute("url");
+                            if (thumb != null) {
+                                image = thumb.getAttribute("url");
+                            }
                         }
 
                         rssItem = new RSSItem(idMateria, convertPubDate(pubDate), title, description, link, image, 0, 0, "");
@@ -160,6 +162,7 @@ public class RSSParser {
             {
                 out.write(b, 0, count);
             }
+            in.close();
             return out.toString();
         } catch (IOException e) {
             Log.e("FMS", "Error", e);

@@ -18,8 +18,8 @@ public class Conversor {
 	private static SimpleDateFormat formatoRfcZona;
 	
 	static {
-		// Only this pattern pins Locale.US, so English day and month names work on any device; the
-		// others use the device locale.
+		// This pattern and formatoRfcZona pin Locale.US, so English day and month names work on any
+		// device; the others use the device locale.
 		formatoRfc          = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z", Locale.US);
 		// Z is a numeric offset such as -0300; the lowercase z in formatoRfcZona is a zone name.
 		formatoDataHoraZona = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z"); 
@@ -28,7 +28,7 @@ public class Conversor {
 		// No separators and fixed-width fields, so the text is always exactly 14 digits.
 		formatoCompacto     = new SimpleDateFormat("yyyyMMddHHmmss");
 		formatoIso          = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
-		formatoRfcZona      = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z"); 
+		formatoRfcZona      = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.US);
 	}
 	
 	public static Date strToDate1(String data) {
