@@ -271,8 +271,8 @@ public class RSSParser {
 
     /**
      * Tries three date formats in turn. The last one first drops the final colon, so an offset
-     * such as "-03:00" becomes "-0300". The parsed date is stored as the digits of dateToStr4 read
-     * as a long. Returns 0 when nothing parses.
+     * such as "-03:00" becomes "-0300". The parsed date is stored as the digits of
+     * dateToStrCompacto read as a long. Returns 0 when nothing parses.
      */
     private long convertPubDate(String pubDate) {
         long date = 0;
@@ -280,12 +280,12 @@ public class RSSParser {
         Date dtPubDate = null;
 
         try {
-            dtPubDate = Conversor.strToDate1(pubDate);
+            dtPubDate = Conversor.strToDateRfc(pubDate);
         } catch (Exception err) { }
 
         if(dtPubDate == null) {
             try {
-                dtPubDate = Conversor.strToDate6(pubDate);
+                dtPubDate = Conversor.strToDateRfcZona(pubDate);
             } catch (Exception err) { }
         }
 
@@ -293,13 +293,13 @@ public class RSSParser {
             try {
                 String d2 = pubDate.substring(0, pubDate.lastIndexOf(":"));
                 String d3 = pubDate.substring(pubDate.lastIndexOf(":") + 1);
-                dtPubDate = Conversor.strToDate5(d2 + d3);
+                dtPubDate = Conversor.strToDateIso(d2 + d3);
             } catch (Exception err) { }
         }
 
         if(dtPubDate != null) {
             try {
-                date = Long.parseLong(Conversor.dateToStr4(dtPubDate));
+                date = Long.parseLong(Conversor.dateToStrCompacto(dtPubDate));
             } catch (Exception err) {
                 Log.d("FMS", err.getMessage());
             }

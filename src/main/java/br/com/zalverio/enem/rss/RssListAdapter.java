@@ -72,9 +72,9 @@ public class RssListAdapter extends ArrayAdapter<RSSItem> {
         TextView txtPubDate = (TextView) view.findViewById(R.id.pub_date);
 
         txtTitle.setText(item.getTitle());
-        // pubDate holds the digits written by RSSParser through dateToStr4 and is parsed back with
-        // strToDate4, so those two formats must stay in step.
-        txtPubDate.setText(Conversor.dateToStr3(Conversor.strToDate4(String.valueOf(item.getPubDate()))));
+        // pubDate holds the digits written by RSSParser through dateToStrCompacto and is parsed
+        // back with strToDateCompacto, so those two formats must stay in step.
+        txtPubDate.setText(Conversor.dateToStrDataHoraBr(Conversor.strToDateCompacto(String.valueOf(item.getPubDate()))));
 
         String subTit = item.getDescription();
 

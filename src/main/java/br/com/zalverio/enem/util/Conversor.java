@@ -31,7 +31,7 @@ public class Conversor {
 		formatoRfcZona      = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.US);
 	}
 	
-	public static Date strToDate1(String data) {
+	public static Date strToDateRfc(String data) {
 		Date d = null;
 		try {
 			d = Conversor.formatoRfc.parse(data);	
@@ -40,7 +40,7 @@ public class Conversor {
 		return d;
 	}
 	
-	public static Date strToDate2(String data) {
+	public static Date strToDateDataHoraZona(String data) {
 		Date d = null;
 		try {
 			d = Conversor.formatoDataHoraZona.parse(data);	
@@ -49,7 +49,7 @@ public class Conversor {
 		return d;
 	}
 	
-	public static Date strToDate3(String data) {
+	public static Date strToDateDataHoraBr(String data) {
 		Date d = null;
 		try {
 			d = Conversor.formatoDataHoraBr.parse(data);	
@@ -58,7 +58,7 @@ public class Conversor {
 		return d;
 	}
 	
-	public static Date strToDate4(String data) {
+	public static Date strToDateCompacto(String data) {
 		Date d = null;
 		try {
 			d = Conversor.formatoCompacto.parse(data);	
@@ -67,7 +67,7 @@ public class Conversor {
 		return d;
 	}
 	
-	public static Date strToDate5(String data) {
+	public static Date strToDateIso(String data) {
 		Date d = null;
 		try {
 			d = Conversor.formatoIso.parse(data);	
@@ -76,7 +76,7 @@ public class Conversor {
 		return d;
 	}	
 	
-	public static Date strToDate6(String data) {
+	public static Date strToDateRfcZona(String data) {
 		Date d = null;
 		try {
 			d = Conversor.formatoRfcZona.parse(data);
@@ -85,7 +85,7 @@ public class Conversor {
 		return d;
 	}	
 
-	public static String dateToStr1(Date data) {
+	public static String dateToStrRfc(Date data) {
 		String str = null;
 		try {
 			str = Conversor.formatoRfc.format(data);
@@ -94,7 +94,7 @@ public class Conversor {
 		return str;
 	}	
 	
-	public static String dateToStr2(Date data) {
+	public static String dateToStrDataHoraZona(Date data) {
 		String str = null;
 		try {
 			str = Conversor.formatoDataHoraZona.format(data);
@@ -103,7 +103,7 @@ public class Conversor {
 		return str;
 	}	
 	
-	public static String dateToStr3(Date data) {
+	public static String dateToStrDataHoraBr(Date data) {
 		String str = null;
 		try {
 			str = Conversor.formatoDataHoraBr.format(data);
@@ -112,7 +112,7 @@ public class Conversor {
 		return str;
 	}	
 
-	public static String dateToStr4(Date data) {
+	public static String dateToStrCompacto(Date data) {
 		String str = null;
 		try {
 			str = Conversor.formatoCompacto.format(data);
@@ -121,7 +121,7 @@ public class Conversor {
 		return str;
 	}
 	
-	public static String dateToStr5(Date data) {
+	public static String dateToStrIso(Date data) {
 		String str = null;
 		try {
 			str = Conversor.formatoIso.format(data);
@@ -130,7 +130,7 @@ public class Conversor {
 		return str;
 	}
 	
-	public static String dateToStr6(Date data) {
+	public static String dateToStrRfcZona(Date data) {
 		String str = null;
 		try {
 			str = Conversor.formatoRfcZona.format(data);
