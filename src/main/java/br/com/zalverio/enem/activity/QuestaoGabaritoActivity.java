@@ -41,11 +41,11 @@ public class QuestaoGabaritoActivity extends AppCompatActivity {
 
 	private QuestaoGabaritoAdapter qAdapter;
 
-	private Animation anim1;
-	private Animation anim2;
+	private Animation animEsq1;
+	private Animation animEsq2;
 
-	private Animation anim3;
-	private Animation anim4;
+	private Animation animDir1;
+	private Animation animDir2;
 
 	/**
 	 * Zero-based index into questoes; it stays within 0..size-1 because both navigation methods
@@ -141,11 +141,11 @@ public class QuestaoGabaritoActivity extends AppCompatActivity {
 		((TextView) findViewById(R.id.quest_tvDisciplina)).setTextColor(Color.WHITE);
 		((TextView) findViewById(R.id.quest_tvNumQuestao)).setTextColor(Color.WHITE);
 
-		anim1 = AnimationUtils.loadAnimation(this, R.anim.left1);
-		anim2 = AnimationUtils.loadAnimation(this, R.anim.left2);
+		animEsq1 = AnimationUtils.loadAnimation(this, R.anim.left1);
+		animEsq2 = AnimationUtils.loadAnimation(this, R.anim.left2);
 
-		anim3 = AnimationUtils.loadAnimation(this, R.anim.right1);
-		anim4 = AnimationUtils.loadAnimation(this, R.anim.right2);
+		animDir1 = AnimationUtils.loadAnimation(this, R.anim.right1);
+		animDir2 = AnimationUtils.loadAnimation(this, R.anim.right2);
 
 		ListView lv1 = (ListView) findViewById(R.id.quest_lv1);
 		ListView lv2 = (ListView) findViewById(R.id.quest_lv2);
@@ -387,10 +387,10 @@ public class QuestaoGabaritoActivity extends AppCompatActivity {
 	 * the arguments reverses the transition.
 	 */
 	private void moveParaEsquerda(LinearLayout layout1, LinearLayout layout2) {
-		layout1.startAnimation(anim1);
+		layout1.startAnimation(animEsq1);
 		layout1.setVisibility(View.INVISIBLE);
 
-		layout2.startAnimation(anim2);
+		layout2.startAnimation(animEsq2);
 		layout2.setVisibility(View.VISIBLE);
 	}
 
@@ -399,10 +399,10 @@ public class QuestaoGabaritoActivity extends AppCompatActivity {
 	 * and is shown.
 	 */
 	private void moveParaDireita(LinearLayout layout1, LinearLayout layout2) {
-		layout2.startAnimation(anim3);
+		layout2.startAnimation(animDir1);
 		layout2.setVisibility(View.INVISIBLE);
 
-		layout1.startAnimation(anim4);
+		layout1.startAnimation(animDir2);
 		layout1.setVisibility(View.VISIBLE);
 	}
 

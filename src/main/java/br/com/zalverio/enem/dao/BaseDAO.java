@@ -23,8 +23,8 @@ public class BaseDAO {
 	/**
 	 * True only when exactly one row has this _id; needs TABLE_NAME and an open database.
 	 */
-	public boolean existe(int p_int_idDisciplina) {
-		String where = "_id="+String.valueOf(p_int_idDisciplina);
+	public boolean existe(int p_int_id) {
+		String where = "_id="+String.valueOf(p_int_id);
 		boolean ret = false;
 		Cursor cursor = database.query(TABLE_NAME, new String[]{"_id"}, where, null, null, null, null);
 		

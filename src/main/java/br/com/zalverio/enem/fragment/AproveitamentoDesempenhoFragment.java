@@ -126,8 +126,8 @@ public class AproveitamentoDesempenhoFragment extends Fragment {
         } else {
             DisciplinaDAO disciplinaDAO = new DisciplinaDAO();
             disciplinaDAO.open(view.getContext());
-            Disciplina o = disciplinaDAO.recuperar(param.idDisciplina);
-            dscDisciplina = o.getDscDisciplinaSimples();
+            Disciplina disciplina = disciplinaDAO.recuperar(param.idDisciplina);
+            dscDisciplina = disciplina.getDscDisciplinaSimples();
             disciplinaDAO.close();
         }
 

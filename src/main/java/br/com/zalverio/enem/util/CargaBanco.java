@@ -91,7 +91,7 @@ public class CargaBanco {
 				cargaDisciplina(context, linhas);
 			
 			if ("questao".equals(arquivo))
-				cargaQuestao2(context, linhas);
+				cargaQuestao(context, linhas);
 			
 		}
 		catch (Exception e) {
@@ -154,7 +154,7 @@ public class CargaBanco {
 	 * Fields after the first '#' are id, year id, day, number, correct item, image flag, subject
 	 * and language. Every line is parsed before any insert, so one bad line aborts the whole file.
 	 */
-	private void cargaQuestao2(Context context, String[] linhas) {
+	private void cargaQuestao(Context context, String[] linhas) {
 
 		int id;
 		int indIdioma;
