@@ -3,6 +3,7 @@ package br.com.zalverio.enem;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,7 +18,8 @@ public class VerResolucaoActivity extends Activity {
 		int anoConcurso = extras.getInt("anoConcurso");
 		int numQuestao = extras.getInt("numQuestao");
 
-        getWindow().setFlags(4, 4);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND,
+                WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
                 
 		WebView webViewResolucao = (WebView)findViewById(R.id.webViewResolucao);
 		webViewResolucao.setWebViewClient(new ClientWeb());

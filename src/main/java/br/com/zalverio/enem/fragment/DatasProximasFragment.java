@@ -46,10 +46,11 @@ public class DatasProximasFragment extends Fragment {
     private void montaLista() {
         DataImportanteDAO dataImportanteDAO = new DataImportanteDAO();
 
-        // Same data source as DatasTodasFragment; only the last DatasAdapter argument differs, 1
-        // here and 0 there. A change to what that argument means affects both screens.
+        // Same data source as DatasTodasFragment; only the last DatasAdapter argument differs,
+        // PROXIMAS_DATAS here and TODAS_AS_DATAS there. A change to what that argument means
+        // affects both screens.
         DatasAdapter datasAdapter =
-                new DatasAdapter(getActivity(), dataImportanteDAO.obterDatas(), 1);
+                new DatasAdapter(getActivity(), dataImportanteDAO.obterDatas(), DatasAdapter.PROXIMAS_DATAS);
         ((ListView) view.findViewById(R.id.lvDatas)).setAdapter(datasAdapter);
     }
 }

@@ -47,9 +47,10 @@ public class DatasTodasFragment extends Fragment {
         DataImportanteDAO dataImportanteDAO = new DataImportanteDAO();
 
         // Same data source as DatasProximasFragment; only the last DatasAdapter argument differs,
-        // 0 here and 1 there. A change to what that argument means affects both screens.
+        // TODAS_AS_DATAS here and PROXIMAS_DATAS there. A change to what that argument means
+        // affects both screens.
         DatasAdapter datasAdapter =
-                new DatasAdapter(getActivity(), dataImportanteDAO.obterDatas(), 0);
+                new DatasAdapter(getActivity(), dataImportanteDAO.obterDatas(), DatasAdapter.TODAS_AS_DATAS);
         ((ListView) view.findViewById(R.id.lvDatas)).setAdapter(datasAdapter);
     }
 }
