@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 public class VerResolucaoActivity extends Activity {
 	
 	@Override
-	protected void onCreate(android.os.Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ver_resolucao);
 
@@ -21,7 +21,7 @@ public class VerResolucaoActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND,
                 WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
                 
-		WebView webViewResolucao = (WebView)findViewById(R.id.webViewResolucao);
+		WebView webViewResolucao = findViewById(R.id.webViewResolucao);
 		webViewResolucao.setWebViewClient(new ClientWeb());
 		webViewResolucao.getSettings().setSaveFormData(true);
 		webViewResolucao.getSettings().setBuiltInZoomControls(true);

@@ -35,7 +35,7 @@ public class AproveitamentoActivity extends AppCompatActivity {
 		Bundle extras = getIntent().getExtras();
 		param = (PassagemParam)extras.getSerializable("parametros");
 
-		toolbar = (Toolbar)findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle("Aproveitamento");
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -57,12 +57,12 @@ public class AproveitamentoActivity extends AppCompatActivity {
 		mPagerAdapter.getTitles().add("Desempenho");
 		mPagerAdapter.getTitles().add("Simulados");
 
-		mViewPager = (ViewPager)findViewById(R.id.tabsViewPager);
+		mViewPager = findViewById(R.id.tabsViewPager);
 		// A limit of 2 keeps both pages alive, so switching tabs does not rebuild either fragment.
 		mViewPager.setOffscreenPageLimit(2);
 		mViewPager.setAdapter(mPagerAdapter);
 
-		TabLayout tabLayout = (TabLayout)findViewById(R.id.tablayout);
+		TabLayout tabLayout = findViewById(R.id.tablayout);
 		tabLayout.setupWithViewPager(mViewPager);
 		tabLayout.setSelectedTabIndicatorColor(Color.WHITE);
 

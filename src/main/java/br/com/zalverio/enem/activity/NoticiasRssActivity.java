@@ -52,13 +52,13 @@ public class NoticiasRssActivity extends AppCompatActivity {
 		sDescricao = extras.getString("descricao");
 		sUrl = extras.getString("url");
 
-		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(sDescricao);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-		lv1 = (ListView) findViewById(R.id.lvRss);
+		lv1 = findViewById(R.id.lvRss);
 		lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                public void onItemClick(AdapterView<?> a, View v, int position, long id) {
                   clickLista(position);

@@ -73,9 +73,9 @@ public class QuestaoActivity extends AppCompatActivity {
         setContentView(R.layout.questao2);
 
         // banner
-        layoutQuestAnuncio = (LinearLayout) findViewById(R.id.layoutAnuncio);
-        anuncioBanner =(ImageView) findViewById(R.id.anuncio_banner);
-        adView= (AdView) findViewById(R.id.adView);
+        layoutQuestAnuncio = findViewById(R.id.layoutAnuncio);
+        anuncioBanner =findViewById(R.id.anuncio_banner);
+        adView= findViewById(R.id.adView);
 
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
@@ -135,9 +135,9 @@ public class QuestaoActivity extends AppCompatActivity {
         }
 
         // ajustando cores dos textView
-        TextView tv = (TextView) findViewById(R.id.quest_tvDisciplina);
+        TextView tv = findViewById(R.id.quest_tvDisciplina);
         tv.setTextColor(Color.WHITE);
-        tv = (TextView)findViewById( R.id.quest_tvNumQuestao);
+        tv = findViewById( R.id.quest_tvNumQuestao);
         tv.setTextColor(Color.WHITE);
 
         // prepara os aimação entre as telas
@@ -152,9 +152,9 @@ public class QuestaoActivity extends AppCompatActivity {
 
         // prepara os eventiots de click
         // Listas do simulado
-        ListView lv1=(ListView) findViewById(R.id.quest_lv1);
-        ListView lv2=(ListView) findViewById(R.id.quest_lv2);
-        ListView lvMenu=(ListView) findViewById(R.id.quest_lvMenu);
+        ListView lv1=findViewById(R.id.quest_lv1);
+        ListView lv2=findViewById(R.id.quest_lv2);
+        ListView lvMenu=findViewById(R.id.quest_lvMenu);
         lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -182,9 +182,9 @@ public class QuestaoActivity extends AppCompatActivity {
         });
 
         // Botões de Ação
-        ImageView imBtMenu=(ImageView) findViewById(R.id.quest_btMenu);
-        ImageView imBtAvanca=(ImageView) findViewById(R.id.quest_btAvanca);
-        ImageView imBtVolta=(ImageView) findViewById(R.id.quest_btVolta);
+        ImageView imBtMenu=findViewById(R.id.quest_btMenu);
+        ImageView imBtAvanca=findViewById(R.id.quest_btAvanca);
+        ImageView imBtVolta=findViewById(R.id.quest_btVolta);
 
         imBtMenu.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -333,7 +333,7 @@ public class QuestaoActivity extends AppCompatActivity {
             }
         }
         Questao quest = questoes.get(numQuestaoCorrente);
-        TextView tv = (TextView) findViewById(R.id.quest_tvDisciplina);
+        TextView tv = findViewById(R.id.quest_tvDisciplina);
         tv.setText(quest.getDisciplina().getDscDisciplinaSimples());
         // Primeira linha com dados da questão
         linhas.add(new ItemLista("", 1, false, false, param.ano, quest.getNumQuestao(), 0, quest.getTemImagem(), quest.getItemCerto(), tamanhoFonte));
@@ -351,7 +351,7 @@ public class QuestaoActivity extends AppCompatActivity {
         linhas.add(it);
 
         qAdapter = new QuestaoAdapter(this, linhas);
-        ListView lv = (ListView) findViewById(R.id.quest_lv1);
+        ListView lv = findViewById(R.id.quest_lv1);
         lv.setAdapter(qAdapter);
         System.gc(); System.gc(); // força coleta de lixo para economizar memória
     }
@@ -362,7 +362,7 @@ public class QuestaoActivity extends AppCompatActivity {
     private void preparaTela2(){
         ArrayList<ItemLista> linhas = new ArrayList<ItemLista>();
         Questao quest=questoes.get(numQuestaoCorrente);
-        TextView tv = (TextView) findViewById( R.id.quest_tvDisciplina);
+        TextView tv = findViewById( R.id.quest_tvDisciplina);
         tv.setText( quest.getDisciplina().getDscDisciplinaSimples());
         // Primeira linha com dados da questão
         linhas.add(new ItemLista("", 1, false, false, param.ano, quest.getNumQuestao(), 0, quest.getTemImagem(), quest.getItemCerto(), tamanhoFonte));
@@ -379,7 +379,7 @@ public class QuestaoActivity extends AppCompatActivity {
         linhas.add(it);
 
         qAdapter = new QuestaoAdapter(this, linhas);
-        ListView lv = (ListView) findViewById(R.id.quest_lv2);
+        ListView lv = findViewById(R.id.quest_lv2);
         lv.setAdapter(qAdapter);
         System.gc(); System.gc(); // força coleta de lixo para economizar memória
     }
@@ -388,8 +388,8 @@ public class QuestaoActivity extends AppCompatActivity {
      * Avança uma questão.
      */
     private void avancaQuestao() {
-        LinearLayout layout1=(LinearLayout) findViewById( R.id.quest_layout1);
-        LinearLayout layout2=(LinearLayout) findViewById( R.id.quest_layout2);
+        LinearLayout layout1=findViewById( R.id.quest_layout1);
+        LinearLayout layout2=findViewById( R.id.quest_layout2);
         // The index is raised before the bounds check. At the last question it is lowered again,
         // so it stays inside the list and the counter is still refreshed.
         numQuestaoCorrente++;
@@ -418,8 +418,8 @@ public class QuestaoActivity extends AppCompatActivity {
      * Volta uma questão.
      */
     private void voltaQuestao() {
-        LinearLayout layout1=(LinearLayout) findViewById( R.id.quest_layout1);
-        LinearLayout layout2=(LinearLayout) findViewById( R.id.quest_layout2);
+        LinearLayout layout1=findViewById( R.id.quest_layout1);
+        LinearLayout layout2=findViewById( R.id.quest_layout2);
         // Pre-decrement: from index 0 this gives -1, and the else branch restores 0.
         if (--numQuestaoCorrente >= 0) {
             if (numTela == 1) {
@@ -448,7 +448,7 @@ public class QuestaoActivity extends AppCompatActivity {
         // The index is 0-based and the label is 1-based. Index 0 in a 45-question list shows
         // "Questão 1 de 45".
         String numQuest ="Questão "+ (numQuestaoCorrente+1) +" de "+questoes.size();
-        TextView tv=(TextView) findViewById( R.id.quest_tvNumQuestao);
+        TextView tv=findViewById( R.id.quest_tvNumQuestao);
         tv.setText(numQuest);
     }
 
@@ -500,10 +500,10 @@ public class QuestaoActivity extends AppCompatActivity {
      * @param estado boolean, estado do controle.
      */
     private void habilitarControles(boolean estado) {
-        ImageView imBtAvanca = (ImageView) findViewById(R.id.quest_btAvanca);
-        ImageView imBtVolta = (ImageView) findViewById(R.id.quest_btVolta);
-        ListView lv1 = (ListView) findViewById(R.id.quest_lv1);
-        ListView lv2 = (ListView) findViewById(R.id.quest_lv2);
+        ImageView imBtAvanca = findViewById(R.id.quest_btAvanca);
+        ImageView imBtVolta = findViewById(R.id.quest_btVolta);
+        ListView lv1 = findViewById(R.id.quest_lv1);
+        ListView lv2 = findViewById(R.id.quest_lv2);
         imBtAvanca.setEnabled(estado);
         imBtVolta.setEnabled(estado);
         lv1.setEnabled(estado);
@@ -515,8 +515,8 @@ public class QuestaoActivity extends AppCompatActivity {
      * Fecha o menu rápido.
      */
     private void fecharMenuRapido() {
-        LinearLayout layoutMenu = (LinearLayout) findViewById(R.id.quest_layoutMenu);
-        LinearLayout layoutOpaco = (LinearLayout) findViewById(R.id.quest_layoutOpaco);
+        LinearLayout layoutMenu = findViewById(R.id.quest_layoutMenu);
+        LinearLayout layoutOpaco = findViewById(R.id.quest_layoutOpaco);
         layoutMenu.setVisibility(View.INVISIBLE);
         layoutOpaco.setVisibility(View.INVISIBLE);
         habilitarControles(true);
@@ -621,7 +621,7 @@ public class QuestaoActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed(){
-        LinearLayout layoutMenu = (LinearLayout) findViewById(R.id.quest_layoutMenu);
+        LinearLayout layoutMenu = findViewById(R.id.quest_layoutMenu);
 
         // While the quick menu layout is showing, Back opens the menu screen instead of leaving.
         if (layoutMenu.getVisibility() == View.VISIBLE) {

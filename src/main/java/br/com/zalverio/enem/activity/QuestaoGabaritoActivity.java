@@ -74,10 +74,10 @@ public class QuestaoGabaritoActivity extends AppCompatActivity {
 		setContentView(R.layout.questao_gabarito2);
 
 		// Load an ad into the AdMob banner view.
-		layoutQuestAnuncio = (LinearLayout) findViewById(R.id.layoutAnuncio);
-		anuncioBanner = (ImageView) findViewById(R.id.anuncio_banner);
+		layoutQuestAnuncio = findViewById(R.id.layoutAnuncio);
+		anuncioBanner = findViewById(R.id.anuncio_banner);
 
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 
 		adView = new AdView(this);
 		adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
@@ -132,10 +132,8 @@ public class QuestaoGabaritoActivity extends AppCompatActivity {
 		this.ano = extras.getString("ano");
 		this.dia = extras.getString("dia");
 
-		int numQuestao = extras.getInt("numQuestao");
-
 		this.questoes = ((Param) extras.getSerializable("questoes")).getArray();
-		this.numQuestaoCorrente = numQuestao;
+		this.numQuestaoCorrente = extras.getInt("numQuestao");
 
 		// mudar a cor do texto
 		((TextView) findViewById(R.id.quest_tvDisciplina)).setTextColor(Color.WHITE);
@@ -147,19 +145,19 @@ public class QuestaoGabaritoActivity extends AppCompatActivity {
 		animDir1 = AnimationUtils.loadAnimation(this, R.anim.right1);
 		animDir2 = AnimationUtils.loadAnimation(this, R.anim.right2);
 
-		ListView lv1 = (ListView) findViewById(R.id.quest_lv1);
-		ListView lv2 = (ListView) findViewById(R.id.quest_lv2);
+		ListView lv1 = findViewById(R.id.quest_lv1);
+		ListView lv2 = findViewById(R.id.quest_lv2);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle("ENEM " + this.ano + " - " + this.dia);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		// acoes dos botoes
-		ImageView btFonte = (ImageView) findViewById(R.id.quest_btFonte);
-		ImageView btAvanca = (ImageView) findViewById(R.id.quest_btAvanca);
-		ImageView btVolta = (ImageView) findViewById(R.id.quest_btVolta);
+		ImageView btFonte = findViewById(R.id.quest_btFonte);
+		ImageView btAvanca = findViewById(R.id.quest_btAvanca);
+		ImageView btVolta = findViewById(R.id.quest_btVolta);
 
 		btFonte.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -197,7 +195,7 @@ public class QuestaoGabaritoActivity extends AppCompatActivity {
 
 		Questao q = questoes.get(numQuestaoCorrente);
 
-		TextView tvDisciplina = (TextView) findViewById(R.id.quest_tvDisciplina);
+		TextView tvDisciplina = findViewById(R.id.quest_tvDisciplina);
 		tvDisciplina.setText(q.getDisciplina().getDscDisciplinaSimples());
 
 		itemLista = new ItemLista("", 1, false, false, this.ano, q
@@ -249,7 +247,7 @@ public class QuestaoGabaritoActivity extends AppCompatActivity {
 		// updates.
 		qAdapter = new QuestaoGabaritoAdapter(this, lista);
 
-		ListView listaView = (ListView) findViewById(R.id.quest_lv1);
+		ListView listaView = findViewById(R.id.quest_lv1);
 		listaView.setAdapter(qAdapter);
 	}
 
@@ -263,7 +261,7 @@ public class QuestaoGabaritoActivity extends AppCompatActivity {
 
 		Questao q = questoes.get(numQuestaoCorrente);
 
-		TextView tvDisciplina = (TextView) findViewById(R.id.quest_tvDisciplina);
+		TextView tvDisciplina = findViewById(R.id.quest_tvDisciplina);
 		tvDisciplina.setText(q.getDisciplina().getDscDisciplinaSimples());
 
 		itemLista = new ItemLista("", 1, false, false, this.ano, q.getNumQuestao(), 0, q.getTemImagem(), q.getItemCerto(), this.tamanhoFonte);
@@ -311,13 +309,13 @@ public class QuestaoGabaritoActivity extends AppCompatActivity {
 
 		qAdapter = new QuestaoGabaritoAdapter(this, lista);
 
-		ListView listaView = (ListView) findViewById(R.id.quest_lv2);
+		ListView listaView = findViewById(R.id.quest_lv2);
 		listaView.setAdapter(qAdapter);
 	}
 
 	private void avancaQuestao() {
-		LinearLayout layout1 = (LinearLayout) this.findViewById(R.id.quest_layout1);
-		LinearLayout layout2 = (LinearLayout) this.findViewById(R.id.quest_layout2);
+		LinearLayout layout1 = this.findViewById(R.id.quest_layout1);
+		LinearLayout layout2 = this.findViewById(R.id.quest_layout2);
 
 		// Increment first and roll back past the last question, so the index never leaves the list
 		// and the visible screen stays as it was; the counter text is refreshed either way.
@@ -346,8 +344,8 @@ public class QuestaoGabaritoActivity extends AppCompatActivity {
 	}
 
 	private void voltaQuestao() {
-		LinearLayout layout1 = (LinearLayout) this.findViewById(R.id.quest_layout1);
-		LinearLayout layout2 = (LinearLayout) this.findViewById(R.id.quest_layout2);
+		LinearLayout layout1 = this.findViewById(R.id.quest_layout1);
+		LinearLayout layout2 = this.findViewById(R.id.quest_layout2);
 
 		// Same pattern backwards: a step below 0 is rolled back and nothing moves.
 		numQuestaoCorrente --; // decrementa o numero da questao atual
@@ -378,7 +376,7 @@ public class QuestaoGabaritoActivity extends AppCompatActivity {
 		// Shown 1-based: index 0 out of 45 questions reads "Questão 1 de 45".
 		String textoBarra = "Questão " + (numQuestaoCorrente + 1) + " de " + questoes.size();
 
-		TextView tvQuestao = (TextView) findViewById(R.id.quest_tvNumQuestao);
+		TextView tvQuestao = findViewById(R.id.quest_tvNumQuestao);
 		tvQuestao.setText(textoBarra);
 	}
 

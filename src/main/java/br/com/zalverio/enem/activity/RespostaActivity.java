@@ -30,7 +30,7 @@ public class RespostaActivity extends Activity {
         // Must be a drawable resource id, since it goes straight into setImageResource.
         int valor = extras.getInt("resposta");
 
-        ImageView imageView = (ImageView) this.findViewById(R.id.opcao);
+        ImageView imageView = this.findViewById(R.id.opcao);
         imageView.setImageResource(valor);
 
         // The wait runs off the UI thread; if it is interrupted or anything throws, the automatic

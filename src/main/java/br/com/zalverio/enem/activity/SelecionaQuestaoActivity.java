@@ -33,7 +33,7 @@ public class SelecionaQuestaoActivity extends Activity {
 		this.questoes = ((Param) extras.getSerializable("questoes")).getArray();
 
 		// listener da lista
-		ListView lista = (ListView) this.findViewById(R.id.lvQuest);
+		ListView lista = this.findViewById(R.id.lvQuest);
 		// Clicks only arrive after montaLista has set the adapter, so the listener may be
 		// registered first.
 		lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -68,7 +68,7 @@ public class SelecionaQuestaoActivity extends Activity {
 		SelecionaQuestaoAdapter adapter = new SelecionaQuestaoAdapter(this,
 				questoes);
 
-		ListView lista = (ListView) findViewById(R.id.lvQuest);
+		ListView lista = findViewById(R.id.lvQuest);
 		lista.setAdapter(adapter);
 	}
 

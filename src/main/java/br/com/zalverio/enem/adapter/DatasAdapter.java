@@ -80,7 +80,7 @@ public class DatasAdapter extends BaseAdapter {
                                         dataImportante.getMes() > calendar.get(Calendar.MONTH) + 1) ||
                                 (dataImportante.getAno() == calendar.get(Calendar.YEAR) &&
                                         dataImportante.getMes() == calendar.get(Calendar.MONTH) + 1 &&
-                                        (Integer) dataImportante.getDias().get(i) >= calendar.get(Calendar.DAY_OF_MONTH))) {
+                                        dataImportante.getDias().get(i) >= calendar.get(Calendar.DAY_OF_MONTH))) {
 
                             String ano_mes_novo = dataImportante.getAno() + "/" + dataImportante.getMes();
 
@@ -142,8 +142,8 @@ public class DatasAdapter extends BaseAdapter {
         LinearLayout layout = view.findViewById(R.id.linha_conteudo);
 
         for (int i = 0; i < dataImportante.getDias().size(); i++) {
-            int dia = (Integer) dataImportante.getDias().get(i);
-            String texto = (String) dataImportante.getTextos().get(i);
+            int dia = dataImportante.getDias().get(i);
+            String texto = dataImportante.getTextos().get(i);
 
             TextView tvDia = new TextView(context);
             tvDia.setTextSize(14);

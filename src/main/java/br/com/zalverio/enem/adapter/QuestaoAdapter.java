@@ -93,7 +93,7 @@ public class QuestaoAdapter extends BaseAdapter {
                         
             // Resource names follow q<ano>_<numQuestao>_t1, so ano 2015 and question 12 give
             // q2015_12_t1.
-            TextView t1 = (TextView) view.findViewById(R.id.t1);
+            TextView t1 = view.findViewById(R.id.t1);
             String idT1 = "q" + itemLista.getAno() + "_" + itemLista.getNumQuestao() + "_t1";
             t1.setText(Recursos.getStringResourceByName(context, idT1));
             t1.setTextSize(itemLista.getTamanhoFonte());
@@ -101,21 +101,21 @@ public class QuestaoAdapter extends BaseAdapter {
             // These conditions must stay in step with the switch above, because each one looks up
             // a view id that must exist in the layout that switch chose.
             if (temImg == 2 || temImg == 3 || temImg == 5 || temImg == 6 || temImg == 7) {
-                TextView t2 = (TextView) view.findViewById(R.id.t2);
+                TextView t2 = view.findViewById(R.id.t2);
                 String idT2 = "q" + itemLista.getAno() + "_" + itemLista.getNumQuestao() + "_t2";
                 t2.setText(Recursos.getStringResourceByName(context, idT2));
                 t2.setTextSize(itemLista.getTamanhoFonte());
             }
 
             if (temImg == 3 || temImg == 6 || temImg == 7) {
-                TextView t3 = (TextView) view.findViewById(R.id.t3);
+                TextView t3 = view.findViewById(R.id.t3);
                 String idT3 = "q" + itemLista.getAno() + "_" + itemLista.getNumQuestao() + "_t3";
                 t3.setText(Recursos.getStringResourceByName(context, idT3));
                 t3.setTextSize(itemLista.getTamanhoFonte());
             }
 
             if (temImg == 7) {
-                TextView t4 = (TextView) view.findViewById(R.id.t4);
+                TextView t4 = view.findViewById(R.id.t4);
                 String idT4 = "q" + itemLista.getAno() + "_" + itemLista.getNumQuestao() + "_t4";
                 t4.setText(Recursos.getStringResourceByName(context, idT4));
                 t4.setTextSize(itemLista.getTamanhoFonte());
@@ -125,20 +125,20 @@ public class QuestaoAdapter extends BaseAdapter {
 
                 // The first image name has no suffix. The second and third use _2 and _3.
                 String idImg = "q" + itemLista.getAno() + "_" + itemLista.getNumQuestao() + "";
-                ImageView imgQuest1 = (ImageView) view.findViewById(R.id.imgQuest1);
+                ImageView imgQuest1 = view.findViewById(R.id.imgQuest1);
                 imgQuest1.setImageResource(Recursos.getImageResourceByName(context, idImg));
 
             }
 
             if (temImg == 3 || temImg == 6 || temImg == 7) {
                 String idImg = "q" + itemLista.getAno() + "_" + itemLista.getNumQuestao() + "_2";
-                ImageView imgQuest2 = (ImageView) view.findViewById(R.id.imgQuest2);
+                ImageView imgQuest2 = view.findViewById(R.id.imgQuest2);
                 imgQuest2.setImageResource(Recursos.getImageResourceByName(context, idImg));
             }
 
             if (temImg == 7) {
                 String idImg = "q" + itemLista.getAno() + "_" + itemLista.getNumQuestao() + "_3";
-                ImageView imgQuest3 = (ImageView) view.findViewById(R.id.imgQuest3);
+                ImageView imgQuest3 = view.findViewById(R.id.imgQuest3);
                 imgQuest3.setImageResource(Recursos.getImageResourceByName(context, idImg));
             }
 
@@ -148,7 +148,7 @@ public class QuestaoAdapter extends BaseAdapter {
             if (temImg == 4 || temImg == 5 || temImg == 6) {
                 view = inflater.inflate(R.layout.lista_mostra_questao_item_img, null);
 
-                ImageView imgItem = (ImageView) view.findViewById(R.id.imgItem);
+                ImageView imgItem = view.findViewById(R.id.imgItem);
                 // Item images are named by list position, e.g. q2015_12_i3 for item C. Item texts
                 // use getNumItem instead.
                 String idResource = "q" + itemLista.getAno() + "_" + itemLista.getNumQuestao() + "_i" + position;
@@ -157,7 +157,7 @@ public class QuestaoAdapter extends BaseAdapter {
             } else {
                 view = inflater.inflate(R.layout.lista_mostra_questao_item, null);
 
-                TextView t1 = (TextView) view.findViewById(R.id.t1);
+                TextView t1 = view.findViewById(R.id.t1);
                 String idT1 = "q" + itemLista.getAno() + "_" + itemLista.getNumQuestao() + "_" + itemLista.getNumItem();
                 t1.setText(Recursos.getStringResourceByName(context, idT1));
 
@@ -167,7 +167,7 @@ public class QuestaoAdapter extends BaseAdapter {
 
             // The position picks the letter icon, in its selected or plain form. Positions beyond
             // 5 leave img1 as inflated.
-            ImageView img1 = (ImageView) view.findViewById(R.id.img1);
+            ImageView img1 = view.findViewById(R.id.img1);
             if (position==1){
                 if (itemLista.isSelecionado()) {
                     img1.setImageResource(R.mipmap.ic_item_a_sel);

@@ -82,7 +82,7 @@ public class QuestaoGabaritoAdapter extends BaseAdapter {
 			}
 			
 			/* Insere texto do enunciado */
-			TextView textView = (TextView) v.findViewById(R.id.t1);
+			TextView textView = v.findViewById(R.id.t1);
 			
 			// Resource names are built as "q<ano>_<numQuestao>_t1". For example, ano 2010 and
 			// question 5 give "q2010_5_t1".
@@ -100,7 +100,7 @@ public class QuestaoGabaritoAdapter extends BaseAdapter {
 				 temImagem==7) {
 
 				// The second text block is used for temImagem 2, 3, 5, 6 and 7.
-				textView = (TextView) v.findViewById(R.id.t2);
+				textView = v.findViewById(R.id.t2);
 				
 				q="q" + item.getAno() + "_" + item.getNumQuestao() + "_t2";
 				textView.setText(Recursos.getStringResourceByName(this.context, q));
@@ -114,7 +114,7 @@ public class QuestaoGabaritoAdapter extends BaseAdapter {
 				 temImagem==6 ||	
 				 temImagem==7){
 				// The third text block is used only for temImagem 3, 6 and 7.
-				textView = (TextView) v.findViewById(R.id.t3);
+				textView = v.findViewById(R.id.t3);
 				
 				q="q" + item.getAno() + "_" + item.getNumQuestao() + "_t3";
 				textView.setText(Recursos.getStringResourceByName(this.context, q));
@@ -126,7 +126,7 @@ public class QuestaoGabaritoAdapter extends BaseAdapter {
 			
             if  (temImagem==7){
 				// The fourth text block is used only for temImagem 7.
-				textView = (TextView) v.findViewById(R.id.t4);
+				textView = v.findViewById(R.id.t4);
 				
 				q="q" + item.getAno() + "_" + item.getNumQuestao() + "_t4";
 				textView.setText(Recursos.getStringResourceByName(this.context, q));
@@ -176,7 +176,7 @@ public class QuestaoGabaritoAdapter extends BaseAdapter {
 				v = inflater.inflate(R.layout.lista_mostra_questao_item_img, null);
 				
 				/* Insere imagem do item */
-				ImageView img = (ImageView) v.findViewById(R.id.imgItem);
+				ImageView img = v.findViewById(R.id.imgItem);
 				
 				// The image name uses the list position, while the text name below uses
 				// getNumItem. For example, position 3 gives "q2010_5_i3".
@@ -187,7 +187,7 @@ public class QuestaoGabaritoAdapter extends BaseAdapter {
 				v = inflater.inflate(R.layout.lista_mostra_questao_item, null);
 				
 				/* Insere texto do item */
-				TextView textView = (TextView) v.findViewById(R.id.t1);
+				TextView textView = v.findViewById(R.id.t1);
 				
 				String q="q" + item.getAno() + "_" + item.getNumQuestao() + "_" + item.getNumItem();
 				textView.setText(Recursos.getStringResourceByName(this.context, q));
@@ -198,8 +198,8 @@ public class QuestaoGabaritoAdapter extends BaseAdapter {
 			
 			// img1 shows the option letter and img2 shows the arrow. Positions above 5 get
 			// neither.
-			ImageView img1 = (ImageView) v.findViewById(R.id.img1);
-			ImageView img2 = (ImageView) v.findViewById(R.id.img2);
+			ImageView img1 = v.findViewById(R.id.img1);
+			ImageView img2 = v.findViewById(R.id.img2);
 			
 			// If the option was selected, it gets the right or wrong icon. If it was not selected
 			// but is the correct option, a green arrow is shown when the question was left blank.

@@ -59,8 +59,8 @@ public class QuestaoMenuAdapter extends ArrayAdapter<QuestaoMenu> {
     	if (v == null) {
 			v = inflater.inflate(R.layout.questao_menu, null);
 			final ViewHolder holder = new ViewHolder();
-			holder.textMenu = (TextView) v.findViewById(R.id.textMenu);
-			holder.img = (ImageView) v.findViewById(R.id.img1);
+			holder.textMenu = v.findViewById(R.id.textMenu);
+			holder.img = v.findViewById(R.id.img1);
 			v.setTag(holder);
         }
 		// A recycled row reaches this line with its tag already set. Both the text and the image

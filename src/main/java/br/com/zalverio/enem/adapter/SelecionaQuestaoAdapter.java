@@ -64,10 +64,10 @@ public class SelecionaQuestaoAdapter extends BaseAdapter {
 			// The holder is tagged before its fields are filled. This is fine because the tag
 			// holds the same object reference.
 			v.setTag(holder);
-			holder.tvQuestao = (TextView) v.findViewById(R.id.sel_tvQuestao);
-			holder.tvDisciplina = (TextView) v.findViewById(R.id.sel_tvDisciplina);
-			holder.tvStatus = (TextView) v.findViewById(R.id.sel_tvStatus);
-			holder.layout = (LinearLayout) v.findViewById(R.id.sel_layout);
+			holder.tvQuestao = v.findViewById(R.id.sel_tvQuestao);
+			holder.tvDisciplina = v.findViewById(R.id.sel_tvDisciplina);
+			holder.tvStatus = v.findViewById(R.id.sel_tvStatus);
+			holder.layout = v.findViewById(R.id.sel_layout);
         }
     	else {
 			holder = (ViewHolder) convertView.getTag();

@@ -165,9 +165,7 @@ public class QuestaoDAO extends BaseDAO {
         values.put("id_disciplina", idDisciplina);
         values.put("id_idioma", idIdioma);
 
-        long status = database.insert(this.TABLE_NAME, null, values);
-
-        return status;
+        return database.insert(this.TABLE_NAME, null, values);
     }
 
     /**

@@ -110,7 +110,7 @@ public class AproveitamentoDesempenhoFragment extends Fragment {
 
         // Rounded percentage right. For example, 30 of 45 gives 66.67, shown as 67. With no
         // questions, 0/0 is NaN and Math.round returns 0.
-        percent = Math.round(((float) certa / (float) totalQuestao) * (float) 100);
+        percent = Math.round(((float) certa / totalQuestao) * 100);
 
         tvNCerta.setText(String.valueOf(certa));
         tvNErrada.setText(String.valueOf(errada));
@@ -314,11 +314,11 @@ public class AproveitamentoDesempenhoFragment extends Fragment {
      */
     private void compartilhar() {
 
-        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Pense+ (ENEM)");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Pense+ (ENEM)");
+        sharingIntent.putExtra(Intent.EXTRA_TEXT,
                 "Oi,\n" +
                         "Conheça esse aplicativo que possui simulados do ENEM de anos anteriores.\n" +
                         "Nesse aplicativo é possível fazer os simulados e testar os nossos conhecimentos.\n" +

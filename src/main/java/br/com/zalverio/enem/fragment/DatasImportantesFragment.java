@@ -31,7 +31,7 @@ public class DatasImportantesFragment extends Fragment {
     private ViewPager mViewPager;
     private LinearLayout layoutQuestAnuncio;
     private ImageView anuncioBanner;
-    private com.google.android.gms.ads.AdView adView;
+    private AdView adView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -31,7 +31,7 @@ public class DatasProximasFragment extends Fragment {
         // define que a tela tem menu
         setHasOptionsMenu(true);
 
-        ListView lvDatas = (ListView) view.findViewById(R.id.lvDatas);
+        ListView lvDatas = view.findViewById(R.id.lvDatas);
         // montaLista must run after view is inflated, since it finds the list through the view
         // field.
         montaLista();

@@ -104,9 +104,9 @@ public class HistoricoFragment extends Fragment {
         montaLista();
 
         // The layout holds a placeholder image in layoutAnuncio that stays until an ad has loaded.
-        layoutQuestAnuncio = (LinearLayout) view.findViewById(R.id.layoutAnuncio);
-        anuncioBanner = (ImageView) view.findViewById(R.id.anuncio_banner);
-        adView = (AdView) view.findViewById(R.id.adView);
+        layoutQuestAnuncio = view.findViewById(R.id.layoutAnuncio);
+        anuncioBanner = view.findViewById(R.id.anuncio_banner);
+        adView = view.findViewById(R.id.adView);
 
         // The AdView used from here on is built in code rather than taken from the layout. Its
         // unit id and size must be set before loadAd.

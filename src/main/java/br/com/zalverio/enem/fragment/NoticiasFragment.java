@@ -59,8 +59,8 @@ public class NoticiasFragment extends Fragment {
                 });
         montaLista();
 
-        TextView tvPropaganda2 = (TextView) view.findViewById(R.id.tvPropaganda2);
-        ImageView ivEnemNoticias = (ImageView) view.findViewById(R.id.ivEnemNoticias);
+        TextView tvPropaganda2 = view.findViewById(R.id.tvPropaganda2);
+        ImageView ivEnemNoticias = view.findViewById(R.id.ivEnemNoticias);
 
         tvPropaganda2.setOnClickListener(new View.OnClickListener() {
             @Override

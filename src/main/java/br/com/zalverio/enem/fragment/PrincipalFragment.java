@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
@@ -34,7 +33,7 @@ public class PrincipalFragment extends Fragment {
         setHasOptionsMenu(true);
 
         // configura botao de exibir simulados
-        ((Button) view.findViewById(R.id.btSimulado))
+        view.findViewById(R.id.btSimulado)
                 .setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         abrirTela(1);
@@ -42,14 +41,14 @@ public class PrincipalFragment extends Fragment {
                 });
 
         // configura botao de exibir histórico
-        ((Button) view.findViewById(R.id.btHistorico))
+        view.findViewById(R.id.btHistorico)
                 .setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         abrirTela(2);
                     }
                 });
 
-        ((Button) view.findViewById(R.id.btDatas))
+        view.findViewById(R.id.btDatas)
                 .setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         abrirTela(3);

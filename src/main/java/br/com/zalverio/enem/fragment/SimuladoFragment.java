@@ -41,7 +41,7 @@ import java.util.ArrayList;
  */
 public class SimuladoFragment extends Fragment {
 
-    private com.google.android.gms.ads.AdView adView;
+    private AdView adView;
 
     private ImageView anuncioBanner;
     private LinearLayout layoutQuestAnuncio;
@@ -66,14 +66,14 @@ public class SimuladoFragment extends Fragment {
             }
         });
 
-        mSpnAno = (Spinner) view.findViewById(R.id.sim_spnano);
+        mSpnAno = view.findViewById(R.id.sim_spnano);
         mSpnAno.setAdapter(carregaConcursoAno());
 
-        mSpnDia = (Spinner) view.findViewById(R.id.sim_spndia);
+        mSpnDia = view.findViewById(R.id.sim_spndia);
         mSpnDia.setAdapter(carregaConcursoDia());
 
-        mSpnDisciplina = (Spinner) view.findViewById(R.id.sim_spndisciplina);
-        mSpnIdioma = (Spinner) view.findViewById(R.id.sim_spnidioma);
+        mSpnDisciplina = view.findViewById(R.id.sim_spndisciplina);
+        mSpnIdioma = view.findViewById(R.id.sim_spnidioma);
         swVerResposta = view.findViewById(R.id.switch_ver_resposta);
 
         // A new year can change which days, disciplines and languages exist, so every dependent
@@ -113,10 +113,10 @@ public class SimuladoFragment extends Fragment {
             }
         });
 
-        layoutQuestAnuncio = (LinearLayout) view.findViewById(R.id.layoutAnuncio);
-        anuncioBanner = (ImageView) view.findViewById(R.id.anuncio_banner);
-        adView = (com.google.android.gms.ads.AdView) view.findViewById(R.id.adView);
-        adView = new com.google.android.gms.ads.AdView(getActivity());
+        layoutQuestAnuncio = view.findViewById(R.id.layoutAnuncio);
+        anuncioBanner = view.findViewById(R.id.anuncio_banner);
+        adView = view.findViewById(R.id.adView);
+        adView = new AdView(getActivity());
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
         AdSize adSize = Global.getAdSize(getActivity());

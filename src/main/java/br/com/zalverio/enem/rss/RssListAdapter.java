@@ -63,13 +63,13 @@ public class RssListAdapter extends ArrayAdapter<RSSItem> {
             view = inflater.inflate(R.layout.rss_item_list_row_img, null);
         }
 
-        ImageView imgLogo = (ImageView) view.findViewById(R.id.imgLogo);
+        ImageView imgLogo = view.findViewById(R.id.imgLogo);
         // Every row shows the same channel icon.
         imgLogo.setImageResource(Recursos.getImageResourceByName(getContext(), iconeCanal));
 
-        TextView txtTitle = (TextView) view.findViewById(R.id.title);
-        TextView txtSubtitle = (TextView) view.findViewById(R.id.subtitle);
-        TextView txtPubDate = (TextView) view.findViewById(R.id.pub_date);
+        TextView txtTitle = view.findViewById(R.id.title);
+        TextView txtSubtitle = view.findViewById(R.id.subtitle);
+        TextView txtPubDate = view.findViewById(R.id.pub_date);
 
         txtTitle.setText(item.getTitle());
         // pubDate holds the digits written by RSSParser through dateToStrCompacto and is parsed
@@ -86,7 +86,7 @@ public class RssListAdapter extends ArrayAdapter<RSSItem> {
         txtSubtitle.setText(StringHelper.fromHtml(subTit));
 
         if (!item.getImage().equals("")) {
-            ImageView imgImage = (ImageView) view.findViewById(R.id.image);
+            ImageView imgImage = view.findViewById(R.id.image);
             Picasso.get().load(item.getImage()).transform(new RoundedCornersTransform(20, 2)).into(imgImage);
         }
 
