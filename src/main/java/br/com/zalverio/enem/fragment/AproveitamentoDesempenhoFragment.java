@@ -232,15 +232,15 @@ public class AproveitamentoDesempenhoFragment extends Fragment {
     }
 
     /**
-     * l is in milliseconds. For example, 3725000 becomes 3725 s, shown as "01:02:05". Hours keep
-     * only their last two digits, so 100 hours shows as "00".
+     * tempoGasto is in milliseconds. For example, 3725000 becomes 3725 s, shown as "01:02:05".
+     * Hours keep only their last two digits, so 100 hours shows as "00".
      */
-    private String formataTempo(long l) {
+    private String formataTempo(long tempoGasto) {
 
         String s = "";
         long hour, minute, second, sec;
 
-        sec = l / 1000;
+        sec = tempoGasto / 1000;
         hour = sec / 3600;
         second = sec % 3600;
         minute = second / 60;
